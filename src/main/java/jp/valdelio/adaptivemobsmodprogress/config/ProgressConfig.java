@@ -66,7 +66,7 @@ public final class ProgressConfig {
             .defineInRange("maxUpgradeChance", 50.0D, 0.0D, 100.0D);
         this.upgradeContinuationChance = builder
             .comment("Base chance for each additional upgrade check. Later checks are repeatedly multiplied by this fraction. Default 50 means 50%, 25%, 12.5%, and so on.")
-            .defineInRange("upgradeContinuationChance", 75.0D, 0.0D, 100.0D);
+            .defineInRange("upgradeContinuationChance", 50.0D, 0.0D, 100.0D);
         builder.pop();
 
         // Category and effect names must match what EffectRoller looks up: "mercy" or "special"
