@@ -94,7 +94,7 @@ public final class Game {
     private void loadMod(Path gameDir) throws Exception {
         Config mod = Launcher.modsToml().<List<Config>>get("mods").get(0);
         String modId = mod.get("modId");
-        ModContainer container = new ModContainer(modId);
+        ModContainer container = new ModContainer();
         List<Class<?>> classes = modClasses();
         for (Class<?> type : classes) {
             Mod annotation = type.getAnnotation(Mod.class);
