@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -179,16 +180,19 @@ public final class Game {
         return new double[] {Double.parseDouble(args[from]), Double.parseDouble(args[from + 1]), Double.parseDouble(args[from + 2])};
     }
 
+    private Optional<ServerPlayer> findPlayer(String name) {
+        return server.overworld().players().stream().filter(player -> player.getGameProfile().name().equals(name)).findFirst();
+    }
+
     private ServerPlayer player(String name) {
-        return server.overworld().players().stream().filter(player -> player.getGameProfile().name().equals(name))
-                .findFirst().orElseThrow(() -> new IllegalArgumentException("no player named " + name));
+        return findPlayer(name).orElseThrow(() -> new IllegalArgumentException("no player named " + name));
     }
 
     /**
      * The first to join while the client has no player is the local client's player.
      */
     private void join(String name, double[] position) {
-        if (server.overworld().players().stream().anyMatch(player -> player.getGameProfile().name().equals(name))) {
+        if (findPlayer(name).isPresent()) {
             throw new IllegalArgumentException(name + " is already in the game");
         }
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
