@@ -72,7 +72,7 @@ class GameTest {
                 [debug_hud]
                 position = "BOTTOM_RIGHT"
                 """,
-                "join alice", "advancement grant alice story/mine_stone", "press A", "tick 20", "hud");
+                "join alice", "advancement grant alice story/mine_stone", "press K", "tick 20", "hud");
         assertEquals("209,160 Adaptive Mobs MOD: Progress - Debug", out.get(5));
         assertEquals("209,208 Special Chance: 20.00%", out.get(9));
     }
@@ -82,7 +82,7 @@ class GameTest {
         List<String> out = play("", "",
                 "join alice", "advancement grant alice story/enter_the_nether", "advancement grant alice recipes/tools/axe",
                 "advancement grant alice recipes", "advancement grant alice other:story/x", "advancement grant alice recipesx",
-                "leave alice", "join alice", "advancement grant alice story/enter_the_end", "press A", "tick 20", "hud",
+                "leave alice", "join alice", "advancement grant alice story/enter_the_end", "press K", "tick 20", "hud",
                 "advancement revoke alice story/enter_the_end", "tick 20", "hud");
         assertEquals(List.of("8,20 Vanilla Advancements: 3", "8,32 Progress Rank: 2"), out.subList(13, 15));
         assertEquals(List.of("8,20 Vanilla Advancements: 2", "8,32 Progress Rank: 1"), out.subList(21, 23));
@@ -91,17 +91,17 @@ class GameTest {
     @Test
     void debugKeyTogglesHudThatShowsStreamedNumbersUntilLogout() throws Exception {
         List<String> out = play("", "",
-                "join alice", "advancement grant alice story/mine_stone", "hud", "press A", "tick 19", "hud", "tick", "hud",
-                "press A", "tick", "hud", "press A", "tick", "leave alice", "hud", "join alice", "press A", "tick", "hud",
-                "press B", "tick x", "dance");
+                "join alice", "advancement grant alice story/mine_stone", "hud", "press K", "tick 19", "hud", "tick", "hud",
+                "press K", "tick", "hud", "press K", "tick", "leave alice", "hud", "join alice", "press K", "tick", "hud",
+                "press A", "tick x", "dance");
         assertEquals("hud: nothing drawn", out.get(3));
         assertEquals("8,20 Vanilla Advancements: 0", out.get(7));
         assertEquals(List.of("8,20 Vanilla Advancements: 1", "8,32 Progress Rank: 0", "8,44 Special Roll Count: 1",
                 "8,56 Special Chance: 0.20%", "8,68 Mercy Chance: 95.00%"), out.subList(14, 19));
-        assertEquals(List.of("hud: nothing drawn", "pressed A: key.adaptivemobsmodprogress.debug", "1 tick(s) passed",
+        assertEquals(List.of("hud: nothing drawn", "pressed K: key.adaptivemobsmodprogress.debug", "1 tick(s) passed",
                 "alice left", "hud: nothing drawn"), out.subList(21, 26));
         assertEquals("8,20 Vanilla Advancements: 0", out.get(30));
-        assertEquals("pressed B: no key mapping", out.get(35));
+        assertEquals("pressed A: no key mapping", out.get(35));
         assertEquals("Bad argument (For input string: \"x\"); usage: tick [n]", out.get(36));
         assertTrue(out.get(37).startsWith("Unknown command: dance"), out.get(37));
     }

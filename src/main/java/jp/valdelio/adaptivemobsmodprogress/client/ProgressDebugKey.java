@@ -19,11 +19,11 @@ public final class ProgressDebugKey {
 
     /**
      * Lazy defers construction to the first get, so registration and the tick handler share one
-     * KeyMapping instance. The default key is A.
+     * KeyMapping instance. The default key is K, which the default controls leave free.
      */
     private static final Lazy<KeyMapping> TOGGLE_DEBUG = Lazy.of(() -> new KeyMapping(
             "key.adaptivemobsmodprogress.debug",
-            GLFW.GLFW_KEY_A,
+            GLFW.GLFW_KEY_K,
             KeyMapping.Category.MISC));
 
     private ProgressDebugKey() {
