@@ -1,5 +1,7 @@
 package jp.valdelio.adaptivemobsmodprogress.network;
 
+import jp.valdelio.adaptivemobsmodprogress.AdaptiveMobsMODProgress;
+
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -18,7 +20,7 @@ public record ProgressDebugPayload(
         double mercyChance
 ) implements CustomPacketPayload {
     public static final Type<ProgressDebugPayload> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("adaptivemobsmodprogress", "progress_debug")
+            Identifier.fromNamespaceAndPath(AdaptiveMobsMODProgress.MODID, "progress_debug")
     );
 
     /**

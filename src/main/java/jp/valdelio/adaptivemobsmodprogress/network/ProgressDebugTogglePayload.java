@@ -1,5 +1,7 @@
 package jp.valdelio.adaptivemobsmodprogress.network;
 
+import jp.valdelio.adaptivemobsmodprogress.AdaptiveMobsMODProgress;
+
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -12,7 +14,7 @@ import net.minecraft.resources.Identifier;
  */
 public record ProgressDebugTogglePayload(boolean enabled) implements CustomPacketPayload {
     public static final Type<ProgressDebugTogglePayload> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("adaptivemobsmodprogress", "progress_debug_toggle")
+            Identifier.fromNamespaceAndPath(AdaptiveMobsMODProgress.MODID, "progress_debug_toggle")
     );
 
     /**
